@@ -262,7 +262,7 @@ public class Converter {
 		if (active.length() > 1) {
 			int length = active.length();
 			// Drops a digit together with its comma: "1,5" becomes "1".
-			if (commaIndex() == length - 2) {
+			if (active.indexOf(",") == length - 2) {
 				length--;
 			}
 
