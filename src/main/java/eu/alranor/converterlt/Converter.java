@@ -117,8 +117,8 @@ public class Converter {
 
 	public void appendComma() {
 		operandSet = false;
-		// After an operator, a comma starts a fresh "0,".
-		if (awaitingInput)
+		// After an operator or on the cleared display, a comma starts a fresh "0,".
+		if (awaitingInput || getActiveText().equals("0,00"))
 			setDisplayText("0,");
 		else if (commaIndex() == -1) {
 			setDisplayText(getActiveNumber() + ",");
@@ -163,10 +163,11 @@ public class Converter {
 	}
 
 	/**
-	 * While subtracting, + only swaps the pending operator and leaves total untouched.
+	 * Right after -, + only swaps the pending operator; after new digits it first subtracts them.
 	 */
 	public void pressPlus() {
 		if (operation == Operation.SUBTRACTING) {
+			if (!operandSet) subtract();
 			operation = Operation.ADDING;
 			updateOperatorLabels();
 			awaitingInput = true;
@@ -177,6 +178,7 @@ public class Converter {
 
 	public void pressMinus() {
 		if (operation == Operation.ADDING) {
+			if (!operandSet) add();
 			operation = Operation.SUBTRACTING;
 			updateOperatorLabels();
 			awaitingInput = true;
@@ -245,6 +247,8 @@ public class Converter {
 				showValue(Float.valueOf(total - getValue()));
 			}
 			updateConverted();
+			// A shown result is replaced by the next digit, as after an operator.
+			awaitingInput = operation != Operation.DEFAULT;
 		}
 
 		operation = Operation.DEFAULT;

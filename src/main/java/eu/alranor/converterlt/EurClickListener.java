@@ -20,6 +20,7 @@ class EurClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        if (this.converter.eurActive) return; // already active: nothing to switch or rescale
         this.converter.eurActive = true;
         FontHelper.applyFont(eurView, true);
         FontHelper.applyFont(ltlView, false);

@@ -20,6 +20,7 @@ class LtlClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        if (!converter.eurActive) return; // already active: nothing to switch or rescale
         converter.eurActive = false;
         FontHelper.applyFont(eurView, false);
         FontHelper.applyFont(ltlView, true);

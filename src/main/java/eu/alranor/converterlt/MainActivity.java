@@ -32,6 +32,7 @@ public class MainActivity
 	private Button minusButton;
 	private Button equalsButton;
 	private Banner banner;
+	private RingerReceiver ringerReceiver;
 
 	public MainActivity() {
 	}
@@ -114,7 +115,8 @@ public class MainActivity
 
 		// This broadcast is the only thing that sets vibrateOnTouch. Its handler reads
 		// audioManager, assigned on the next line.
-		registerReceiver(new RingerReceiver(this), new IntentFilter("android.media.RINGER_MODE_CHANGED"));
+		ringerReceiver = new RingerReceiver(this);
+		registerReceiver(ringerReceiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"));
 		audioManager = (AudioManager) getSystemService("audio");
 		vibrator = (Vibrator) getSystemService("vibrator");
 
@@ -140,5 +142,11 @@ public class MainActivity
 				isFirstRun, (ImageView) findViewById(R.id.i_banner),
 				(TextView) findViewById(R.id.t_banner),
 				(LinearLayout) findViewById(R.id.l_banner));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(ringerReceiver);
+		super.onDestroy();
 	}
 }

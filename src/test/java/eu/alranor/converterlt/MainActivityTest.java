@@ -64,7 +64,8 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingLtlMakesItActiveBoldAndRescalesPendingTotal() {
-		press(R.id.b_d_5, R.id.b_plus, R.id.t_display_ltl);
+		// The second tap on the side that is already active must not rescale again.
+		press(R.id.b_d_5, R.id.b_plus, R.id.t_display_ltl, R.id.t_display_ltl);
 		assertEquals(FontHelper.getTypeface(true), ((TextView) activity.findViewById(R.id.t_display_ltl)).getTypeface());
 		assertEquals(FontHelper.getTypeface(false), ((TextView) activity.findViewById(R.id.t_display_eur)).getTypeface());
 		press(R.id.b_d_1, R.id.b_d_0, R.id.b_equals);
@@ -85,6 +86,11 @@ public class MainActivityTest {
 		press(R.id.b_d_1, R.id.b_equals);
 		assertEquals("4,00", text(R.id.t_display_eur));
 		assertEquals("13,81", text(R.id.t_display_ltl));
+		// A digit after = starts a new amount, and a number typed between + and - counts.
+		press(R.id.b_d_7, R.id.b_plus, R.id.b_d_3, R.id.b_minus);
+		assertEquals("10,00", text(R.id.t_display_eur));
+		press(R.id.b_d_2, R.id.b_plus, R.id.b_d_1, R.id.b_equals);
+		assertEquals("9,00", text(R.id.t_display_eur));
 	}
 
 	@Test
