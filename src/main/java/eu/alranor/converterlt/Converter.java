@@ -1,6 +1,7 @@
 package eu.alranor.converterlt;
 
 import android.annotation.SuppressLint;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
@@ -108,10 +109,10 @@ public class Converter {
 
 	public void updateTextSize(boolean eur) {
 		if (eur) {
-			// Unit 2 is scaled pixels. Text longer than 11 characters shrinks from 40 to 32.
-			eurDisplay.setTextSize(2, eurDisplay.getText().length() <= 11 ? 40 : 32);
+			// Text longer than 11 characters shrinks from 40 to 32 scaled pixels.
+			eurDisplay.setTextSize(TypedValue.COMPLEX_UNIT_SP, eurDisplay.getText().length() <= 11 ? 40 : 32);
 		} else {
-			ltlDisplay.setTextSize(2, ltlDisplay.getText().length() <= 11 ? 40 : 32);
+			ltlDisplay.setTextSize(TypedValue.COMPLEX_UNIT_SP, ltlDisplay.getText().length() <= 11 ? 40 : 32);
 		}
 	}
 

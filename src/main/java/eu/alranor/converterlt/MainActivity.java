@@ -116,9 +116,9 @@ public class MainActivity
 		// This broadcast is the only thing that sets vibrateOnTouch. Its handler reads
 		// audioManager, assigned on the next line.
 		ringerReceiver = new RingerReceiver(this);
-		registerReceiver(ringerReceiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"));
-		audioManager = (AudioManager) getSystemService("audio");
-		vibrator = (Vibrator) getSystemService("vibrator");
+		registerReceiver(ringerReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION));
+		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		converter = new Converter((TextView) findViewById(R.id.t_display_eur), (TextView) findViewById(R.id.t_display_ltl),
 				(TextView) findViewById(R.id.t_status_eur), (TextView) findViewById(R.id.t_status_ltl));

@@ -3,6 +3,7 @@ package eu.alranor.converterlt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 class RingerReceiver extends BroadcastReceiver
 {
@@ -18,7 +19,7 @@ class RingerReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        // Ringer mode 0 is silent. Every other mode turns on vibration for key presses.
-        this.activity.vibrateOnTouch = (!(this.activity.audioManager.getRingerMode() == 0));
+        // Every ringer mode but silent turns on vibration for key presses.
+        this.activity.vibrateOnTouch = this.activity.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT;
     }
 }
