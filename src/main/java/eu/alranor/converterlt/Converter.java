@@ -64,7 +64,7 @@ public class Converter {
 		if (awaitingInput) {
 			awaitingInput = false;
 			active = what + "";
-		} else if (!(active.equals("0")) && !(active.equals("0,00"))) {
+		} else if (!active.equals("0") && !active.equals("0,00")) {
 			int endLength = active.length();
 			// The limit is 8 characters, or 11 with a comma and two decimals. "12345678" refuses a
 			// ninth digit.
@@ -88,11 +88,10 @@ public class Converter {
 		}
 	}
 
-	@SuppressLint({"DefaultLocale"})
-	public void showValue(Float value) {
+	@SuppressLint("DefaultLocale")
+	public void showValue(float value) {
 		// Example: 12.5 becomes "12,50".
-		String finalValue = String.format("%.2f", value).replace(".", ",");
-		setDisplayText(finalValue);
+		setDisplayText(String.format("%.2f", value).replace(".", ","));
 	}
 
 	public void setDisplayText(String text) {
@@ -196,7 +195,7 @@ public class Converter {
 		operation = Operation.ADDING;
 		if (operandSet) {
 			total += operand;
-			showValue(Float.valueOf(total));
+			showValue(total);
 			updateConverted();
 			awaitingInput = true;
 		} else {
@@ -204,7 +203,7 @@ public class Converter {
 			operand = getValue();
 			total += operand;
 			updateOperatorLabels();
-			showValue(Float.valueOf(total));
+			showValue(total);
 			updateConverted();
 			awaitingInput = true;
 		}
@@ -218,7 +217,7 @@ public class Converter {
 		if (operandSet) {
 			operation = Operation.SUBTRACTING;
 			total -= operand;
-			showValue(Float.valueOf(total));
+			showValue(total);
 			updateConverted();
 			awaitingInput = true;
 		} else {
@@ -231,7 +230,7 @@ public class Converter {
 			}
 			operation = Operation.SUBTRACTING;
 			updateOperatorLabels();
-			showValue(Float.valueOf(total));
+			showValue(total);
 			updateConverted();
 			awaitingInput = true;
 		}
@@ -242,10 +241,10 @@ public class Converter {
 		// Right after an operator the display already holds the total, so nothing is recomputed.
 		if (!awaitingInput) {
 			if (operation == Operation.ADDING) {
-				showValue(Float.valueOf(total + getValue()));
+				showValue(total + getValue());
 			}
 			if (operation == Operation.SUBTRACTING) {
-				showValue(Float.valueOf(total - getValue()));
+				showValue(total - getValue());
 			}
 			updateConverted();
 			// A shown result is replaced by the next digit, as after an operator.

@@ -8,9 +8,6 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Hosts the keypad and wires every button to the shared Converter. Listeners read converter,
@@ -33,9 +30,6 @@ public class MainActivity
 	private Button equalsButton;
 	private Banner banner;
 	private RingerReceiver ringerReceiver;
-
-	public MainActivity() {
-	}
 
 	/**
 	 * Indices 0 to 9 append that digit, 10 appends two zeros and 11 appends a comma. Any other
@@ -82,18 +76,18 @@ public class MainActivity
 	private void bindKeyButtons() {
 		// Slot order must match the pressKey switch: 10 is the "00" key and 11 the comma.
 		this.keyButtons = new Button[12];
-		this.keyButtons[0] = ((Button) findViewById(R.id.b_d_0));
-		this.keyButtons[1] = ((Button) findViewById(R.id.b_d_1));
-		this.keyButtons[2] = ((Button) findViewById(R.id.b_d_2));
-		this.keyButtons[3] = ((Button) findViewById(R.id.b_d_3));
-		this.keyButtons[4] = ((Button) findViewById(R.id.b_d_4));
-		this.keyButtons[5] = ((Button) findViewById(R.id.b_d_5));
-		this.keyButtons[6] = ((Button) findViewById(R.id.b_d_6));
-		this.keyButtons[7] = ((Button) findViewById(R.id.b_d_7));
-		this.keyButtons[8] = ((Button) findViewById(R.id.b_d_8));
-		this.keyButtons[9] = ((Button) findViewById(R.id.b_d_9));
-		this.keyButtons[10] = ((Button) findViewById(R.id.b_d_00));
-		this.keyButtons[11] = ((Button) findViewById(R.id.b_d_comma));
+		this.keyButtons[0] = findViewById(R.id.b_d_0);
+		this.keyButtons[1] = findViewById(R.id.b_d_1);
+		this.keyButtons[2] = findViewById(R.id.b_d_2);
+		this.keyButtons[3] = findViewById(R.id.b_d_3);
+		this.keyButtons[4] = findViewById(R.id.b_d_4);
+		this.keyButtons[5] = findViewById(R.id.b_d_5);
+		this.keyButtons[6] = findViewById(R.id.b_d_6);
+		this.keyButtons[7] = findViewById(R.id.b_d_7);
+		this.keyButtons[8] = findViewById(R.id.b_d_8);
+		this.keyButtons[9] = findViewById(R.id.b_d_9);
+		this.keyButtons[10] = findViewById(R.id.b_d_00);
+		this.keyButtons[11] = findViewById(R.id.b_d_comma);
 	}
 
 	private void bindKeyListeners() {
@@ -111,7 +105,7 @@ public class MainActivity
 		// Must run before the Converter is built, since its constructor applies these fonts.
 		// Otherwise text falls back to sans-serif.
 		FontHelper.loadFonts(this);
-		FontHelper.applyFont((TextView) findViewById(R.id.t_exchange_rate), false);
+		FontHelper.applyFont(findViewById(R.id.t_exchange_rate), false);
 
 		// This broadcast is the only thing that sets vibrateOnTouch. Its handler reads
 		// audioManager, assigned on the next line.
@@ -120,15 +114,15 @@ public class MainActivity
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-		converter = new Converter((TextView) findViewById(R.id.t_display_eur), (TextView) findViewById(R.id.t_display_ltl),
-				(TextView) findViewById(R.id.t_status_eur), (TextView) findViewById(R.id.t_status_ltl));
+		converter = new Converter(findViewById(R.id.t_display_eur), findViewById(R.id.t_display_ltl),
+				findViewById(R.id.t_status_eur), findViewById(R.id.t_status_ltl));
 
-		this.clearButton = ((Button) findViewById(R.id.b_clear));
+		this.clearButton = findViewById(R.id.b_clear);
 		this.clearButton.setOnClickListener(new ClearListener(this));
 		this.clearButton.setOnLongClickListener(new ClearLongListener(this));
-		this.plusButton = ((Button) findViewById(R.id.b_plus));
-		this.minusButton = ((Button) findViewById(R.id.b_minus));
-		this.equalsButton = ((Button) findViewById(R.id.b_equals));
+		this.plusButton = findViewById(R.id.b_plus);
+		this.minusButton = findViewById(R.id.b_minus);
+		this.equalsButton = findViewById(R.id.b_equals);
 		this.plusButton.setOnClickListener(new PlusListener(this));
 		this.minusButton.setOnClickListener(new MinusListener(this));
 		this.equalsButton.setOnClickListener(new EqualsListener(this));
@@ -139,9 +133,9 @@ public class MainActivity
 		// Each launch flips the stored flag, so the two banners alternate.
 		boolean isFirstRun = toggleFirstRun();
 		banner = new Banner(this,
-				isFirstRun, (ImageView) findViewById(R.id.i_banner),
-				(TextView) findViewById(R.id.t_banner),
-				(LinearLayout) findViewById(R.id.l_banner));
+				isFirstRun, findViewById(R.id.i_banner),
+				findViewById(R.id.t_banner),
+				findViewById(R.id.l_banner));
 	}
 
 	@Override

@@ -11,9 +11,7 @@ class RingerReceiver extends BroadcastReceiver
 
     RingerReceiver(MainActivity activity)
     {
-        super();
         this.activity = activity;
-
     }
 
     @Override
