@@ -15,11 +15,11 @@ public class Banner
     /**
      * One flag picks the text, image and click URL together, so they always stay paired.
      */
-    public Banner(Context context, boolean isFirstRun, ImageView image, TextView text, LinearLayout l) {
+    public Banner(Context context, boolean isFirstRun, ImageView image, TextView text, LinearLayout layout) {
         this.image = image;
         this.text = text;
         this.context = context;
-        this.layout = l;
+        this.layout = layout;
 
         final String url = context.getString(isFirstRun ? R.string.bannerDRurl : R.string.bannerISurl);
 

@@ -57,13 +57,13 @@ public class Converter {
 		return 0;
 	}
 
-	public void appendDigit(int what) {
+	public void appendDigit(int digit) {
 		operandSet = false;
 
 		String active = getActiveText();
 		if (awaitingInput) {
 			awaitingInput = false;
-			active = what + "";
+			active = digit + "";
 		} else if (!active.equals("0") && !active.equals("0,00")) {
 			int endLength = active.length();
 			// The limit is 8 characters, or 11 with a comma and two decimals. "12345678" refuses a
@@ -73,12 +73,12 @@ public class Converter {
 				// Allows at most two decimals: "1,2" accepts a digit, but "1,23" does not.
 				if ((commaIndex() == -1) || (commaIndex() >= endLength - 2)) {
 					if ((commaIndex() == -1) || (endLength - commaIndex() > 0)) {
-						active = active + what;
+						active = active + digit;
 					}
 				}
 			}
 		} else {
-			active = what + "";
+			active = digit + "";
 		}
 
 		// Redraws and converts only when the text actually changed.

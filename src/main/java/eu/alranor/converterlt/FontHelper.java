@@ -17,10 +17,10 @@ public class FontHelper {
         boldFont = Typeface.createFromAsset(context.getAssets(), "fonts/mpb.otf");
     }
 
-    public static void applyFont(TextView what, boolean isBold){
+    public static void applyFont(TextView view, boolean isBold){
         // Null views are silently ignored.
-        if(what != null)
-            what.setTypeface(getTypeface(isBold));
+        if(view != null)
+            view.setTypeface(getTypeface(isBold));
     }
 
     public static  boolean isFontLoaded(boolean isBold)
