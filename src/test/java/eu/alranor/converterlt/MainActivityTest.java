@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVibrator;
 
 /**
- * Each job runs from MainActivity as the app wires it, through real clicks on its views.
+ * Each test starts from MainActivity as the app wires it and works through real clicks on its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
